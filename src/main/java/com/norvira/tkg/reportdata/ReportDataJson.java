@@ -126,7 +126,7 @@ public class ReportDataJson {
                     "" + ecpmData.adsource_index,
                     "" + ecpmData.getEcpm(),
                     "" + ecpmData.adunit_format,
-                    "" + ecpmData.network_placement_id,
+                    "" + ecpmData.adunit_id,
                     "" + ecpmData.country,
                     "" + ecpmData.getCurrency(),
                     "" + ecpmData.ecpm_level,

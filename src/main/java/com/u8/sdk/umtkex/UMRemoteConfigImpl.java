@@ -60,8 +60,8 @@ public class UMRemoteConfigImpl implements IRemoteConfig {
         // The bundle-list key is never looked up inside the bundles; getJSONParamConfig reads that
         // key itself, and this check keeps it from re-entering.
         if (TextUtils.isEmpty(val) && !"UMENG_JSON_PARAM_KEY".equals(key)) {
-            //其次查看是否需要从Json读取
-            val = getJSONParamConfig(key, String.valueOf(defaultVal));
+            //其次查看是否需要从Json读取; a key no bundle holds falls through to DefConfig
+            val = getJSONParamConfig(key, null);
         }
         //然后取本地默认配置
         if (TextUtils.isEmpty(val)) {

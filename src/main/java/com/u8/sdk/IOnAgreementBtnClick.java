@@ -1,0 +1,8 @@
+package com.u8.sdk;
+
+public interface IOnAgreementBtnClick {
+
+    void onReject();
+
+    void onAgree();
+}

@@ -1,0 +1,6 @@
+package com.u8.sdk;
+
+public interface IRemoteConfig {
+
+    Object get(String key, Object defaultVal);
+}

@@ -1,0 +1,6 @@
+package com.u8.sdk.tkrealname;
+
+public interface OnResultListener {
+
+    void onResult(int type, String msg);
+}

@@ -1,0 +1,32 @@
+package com.anythink.core.api;
+
+/**
+ * Stand-in for TopOn's ad error.
+ */
+public class AdError {
+
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getFullErrorInfo() {
+        return "code:" + code + ",desc:" + desc;
+    }
+
+    /** The error of a load whose placement id is empty or missing. */
+    public static AdError noPlacement() {
+        return new AdError("3001", "placement id is empty");
+    }
+}
