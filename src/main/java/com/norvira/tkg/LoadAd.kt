@@ -47,12 +47,13 @@ object LoadAd {
             Log.d("插屏正在加载中,不用重复调用")
             return
         }
-        // With no network the flag and counter are reset, yet the method does not return, so the
-        // load is still attempted and counted.
+        // With no network the flag and counter are reset and nothing is loaded, which also ends
+        // a retry chain.
         if (!NetWorkUtils.isNetworkConnect()) {
             isInterAdLoading = false
             nowInterAdLoadNum = 0
             Log.d("没有网络,停止加载插屏")
+            return
         }
         // Counted before the SDK call so onFailed sees the number of attempts made so far,
         // including this one.
@@ -181,11 +182,12 @@ object LoadAd {
             Log.d("激励视频正在加载中,不用重复调用")
             return
         }
-        // Same as the interstitial path: the counter is reset but the load still goes ahead.
+        // Same as the interstitial path: the counter is reset and nothing is loaded.
         if (!NetWorkUtils.isNetworkConnect()) {
             isRewardAdLoading = false
             nowRewardAdLoadNum = 0
             Log.d("没有网络,停止加载激励视频")
+            return
         }
         nowRewardAdLoadNum++
         U8BX.getInstance().loadRewardVideoAd(object : IRewardedAdListener {

@@ -118,8 +118,8 @@ object TKGProxy {
      * 横幅广告是否准备好
      */
     fun isBannerAdReady(): Boolean {
-        Log.d(TAG, "isBannerAdReady() return:" + U8BX.getInstance().isVideoAdReady())
-        return U8BX.getInstance().isVideoAdReady()
+        Log.d(TAG, "isBannerAdReady() return:" + U8BX.getInstance().isBannerAdReady())
+        return U8BX.getInstance().isBannerAdReady()
     }
 
     /**

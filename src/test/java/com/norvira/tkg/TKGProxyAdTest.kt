@@ -1,11 +1,13 @@
 package com.norvira.tkg
 
+import android.net.ConnectivityManager
 import com.anythink.rewardvideo.api.ATRewardVideoAd.VIDEO_MILLIS
 import com.u8.sdk.SdkTestBase
 import com.u8.sdk.ad.topon.ToponAdSDK
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class TKGProxyAdTest : SdkTestBase() {
 
@@ -50,6 +52,19 @@ class TKGProxyAdTest : SdkTestBase() {
     }
 
     @Test
+    fun noLoadIsAttemptedOrRetriedWhileOffline() {
+        idle()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        params.put("TA_POPUP_ID", "")
+        ToponAdSDK.getInstance().initSDK(params)
+        events.clear()
+        tkg.loadInterstitialAD()
+        tkg.loadRewardAD()
+        idle(60_000)
+        assertEquals(listOf<String>(), events)
+    }
+
+    @Test
     fun rewardComesAfterCloseAndIsEmptyWhenTheVideoIsClosedEarly() {
         idle()
         events.clear()
@@ -77,11 +92,13 @@ class TKGProxyAdTest : SdkTestBase() {
     fun bannerCallbacks() {
         tkg.showBannerAd(1)
         idle()
+        assertTrue(tkg.isBannerAdReady)
         params.put("TA_BANNER_ID", "")
         ToponAdSDK.getInstance().initSDK(params)
         tkg.showBannerAd(1)
         idle()
         assertEquals(listOf("banner onLoaded", "banner onShow", "banner onLoadFail 56"), events.filter { it.startsWith("banner") })
+        assertFalse(tkg.isBannerAdReady)
     }
 
     @Test

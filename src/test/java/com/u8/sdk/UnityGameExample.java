@@ -109,6 +109,7 @@ public class UnityGameExample {
         say("== game: showBannerAd(2)");
         tkg.showBannerAd(2);
         run(Duration.ofSeconds(1));
+        say("== game: isBannerAdReady() = " + tkg.isBannerAdReady());
 
         say("== game: onEvent(\"shop_open\", \"from\", \"menu\"), levelEnd(\"1\", true)");
         tkg.onEvent("shop_open", "from", "menu");

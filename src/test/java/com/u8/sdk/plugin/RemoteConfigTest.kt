@@ -29,6 +29,12 @@ class RemoteConfigTest : SdkTestBase() {
     }
 
     @Test
+    fun bundleThatUmengHasNotDeliveredIsSkipped() {
+        params.put("UMENG_JSON_PARAM_KEY", "tkg_bundle_unpublished|tkg_bundle_local")
+        assertEquals("from_local_bundle", tkg.getConfigString("local_key", "d"))
+    }
+
+    @Test
     fun valueThatDoesNotConvertGivesTheDefault() {
         assertEquals(7, tkg.getConfigInt("bad_int", 7))
         assertEquals(7, tkg.getConfigInt("umeng_key", 7))

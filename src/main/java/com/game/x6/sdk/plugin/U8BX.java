@@ -112,6 +112,10 @@ public class U8BX {
         adSDK.showVideoAd(currentActivity());
     }
 
+    public boolean isBannerAdReady() {
+        return adSDK.isBannerAdReady();
+    }
+
     public void showBannerAd(int position, IAdListener listener) {
         adSDK.showBannerAd(currentActivity(), position, listener);
     }

@@ -48,6 +48,7 @@ public class ToponAdSDK {
     private String bannerAdID;
     private ATBannerView mBannerView;
     private ViewGroup lastBannerContainer;
+    private boolean bannerLoaded;
 
     private String popupAdID;
     private ATInterstitial mInterstitialAd;
@@ -151,6 +152,7 @@ public class ToponAdSDK {
         }
 
         lastBannerContainer = container;
+        bannerLoaded = false;
         mBannerView = new ATBannerView(context);
         mBannerView.setPlacementId(bannerAdID);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -160,6 +162,7 @@ public class ToponAdSDK {
         mBannerView.setBannerAdListener(new ATBannerListener() {
             @Override
             public void onBannerLoaded() {
+                bannerLoaded = true;
                 listener.onLoaded();
             }
 
@@ -229,6 +232,13 @@ public class ToponAdSDK {
             AdUtils.destroySelf(lastBannerContainer);
             lastBannerContainer = null;
         }
+    }
+
+    /**
+     * True once the current banner has loaded, until closeBannerAd or the next showBannerAd.
+     */
+    public boolean isBannerAdReady() {
+        return mBannerView != null && bannerLoaded;
     }
 
     public boolean isPopupAdReady() {
