@@ -71,23 +71,23 @@ public class GameAdWrapper {
 
                     // 广告类型
                     switch (ecpmData.getAdType()) {
-                        case 1:
+                        case ECPMData.TYPE_AD_SPLASH:
                             // 开屏
                             sendCallbackToUnity("splash", "onECPMInfo", jsonObject);
                             break;
-                        case 2:
+                        case ECPMData.TYPE_AD_BANNER:
                             // Banner
                             sendCallbackToUnity("banner", "onECPMInfo", jsonObject);
                             break;
-                        case 3:
+                        case ECPMData.TYPE_AD_POPUP:
                             // 弹窗
                             sendCallbackToUnity("popup", "onECPMInfo", jsonObject);
                             break;
-                        case 4:
+                        case ECPMData.TYPE_AD_REWARD:
                             // 激励
                             sendCallbackToUnity("rewardVideo", "onECPMInfo", jsonObject);
                             break;
-                        case 5:
+                        case ECPMData.TYPE_AD_NATIVE:
                             // Native
                             sendCallbackToUnity("native", "onECPMInfo", jsonObject);
                             break;

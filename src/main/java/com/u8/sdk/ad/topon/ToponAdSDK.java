@@ -17,6 +17,7 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
+import com.game.x6.sdk.bx.ECPMData;
 import com.game.x6.sdk.bx.IAdListener;
 import com.game.x6.sdk.bx.INativeAdListener;
 import com.game.x6.sdk.bx.IRewardedAdListener;
@@ -180,9 +181,7 @@ public class ToponAdSDK {
             @Override
             public void onBannerShow(ATAdInfo atAdInfo) {
                 listener.onShow();
-                // Ad type 2 marks a banner in the ECPM report. Popup uses 3, and both video kinds
-                // use 4.
-                U8BX.getInstance().onECPMCallback(ToponUtils.parseECPMData(2, ToponAdSDK.this.bannerAdID, atAdInfo));
+                U8BX.getInstance().onECPMCallback(ToponUtils.parseECPMData(ECPMData.TYPE_AD_BANNER, ToponAdSDK.this.bannerAdID, atAdInfo));
             }
 
             @Override
@@ -288,7 +287,7 @@ public class ToponAdSDK {
                 if (mPopUpListener != null) {
                     mPopUpListener.onShow();
                 }
-                U8BX.getInstance().onECPMCallback(ToponUtils.parseECPMData(3, popupAdID, atAdInfo));
+                U8BX.getInstance().onECPMCallback(ToponUtils.parseECPMData(ECPMData.TYPE_AD_POPUP, popupAdID, atAdInfo));
             }
 
             @Override
@@ -381,7 +380,7 @@ public class ToponAdSDK {
                 if (mVideoAdListener != null) {
                     mVideoAdListener.onShow();
                 }
-                U8BX.getInstance().onECPMCallback(ToponUtils.parseECPMData(4, rewardVideoAdID, atAdInfo));
+                U8BX.getInstance().onECPMCallback(ToponUtils.parseECPMData(ECPMData.TYPE_AD_REWARD, rewardVideoAdID, atAdInfo));
             }
 
             @Override
@@ -511,7 +510,7 @@ public class ToponAdSDK {
                 if (mRewardAdListener != null) {
                     mRewardAdListener.onShow();
                 }
-                U8BX.getInstance().onECPMCallback(ToponUtils.parseECPMData(4, rewardVideoAdID, atAdInfo));
+                U8BX.getInstance().onECPMCallback(ToponUtils.parseECPMData(ECPMData.TYPE_AD_REWARD, rewardVideoAdID, atAdInfo));
             }
 
             @Override

@@ -10,7 +10,7 @@ public class ToponUtils {
 
     /**
      * Returns null when the SDK supplies no ad info, and callers pass that null straight to
-     * onECPMCallback. adType is the caller's format code: 2 banner, 3 popup, 4 video.
+     * onECPMCallback. adType is one of ECPMData's TYPE_AD_ codes.
      */
     public static ECPMData parseECPMData(int adType, String adID, ATAdInfo ATadInfo) {
         if (ATadInfo == null) {
