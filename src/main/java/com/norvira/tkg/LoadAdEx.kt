@@ -27,32 +27,32 @@ object LoadAdEx {
     fun loadVideoAD() {
         U8BX.getInstance().loadVideoAd(object : IAdListener {
             override fun onLoaded() {
-                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideAdCallback?.onLoaded() }
+                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideoAdCallback?.onLoaded() }
             }
 
             override fun onFailed(code: Int, msg: String?) {
                 if (code == 56) {
-                    UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideAdCallback?.onLoadFail(code, msg) }
+                    UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideoAdCallback?.onLoadFail(code, msg) }
                 }
                 if (code == 57) {
-                    UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideAdCallback?.onShowFail(code, msg) }
+                    UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideoAdCallback?.onShowFail(code, msg) }
                 }
             }
 
             override fun onShow() {
-                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideAdCallback?.onShow() }
+                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideoAdCallback?.onShow() }
             }
 
             override fun onClicked() {
-                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideAdCallback?.onClicked() }
+                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideoAdCallback?.onClicked() }
             }
 
             override fun onSkip() {
-                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideAdCallback?.onSkip() }
+                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideoAdCallback?.onSkip() }
             }
 
             override fun onClosed() {
-                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideAdCallback?.onClosed() }
+                UIThread.runOnUnityUiThread { TKGCallbackManager.instance.mVideoAdCallback?.onClosed() }
             }
         })
     }

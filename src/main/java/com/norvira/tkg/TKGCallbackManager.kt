@@ -12,7 +12,7 @@ class TKGCallbackManager private constructor() {
     var mInterstitalAdCallback: ITKGAdCallback? = null
     var mRewardAdCallback: ITKGRewardADCallback? = null
     var mBannerAdCallback: ITKGAdCallback? = null
-    var mVideAdCallback: ITKGAdCallback? = null
+    var mVideoAdCallback: ITKGAdCallback? = null
 
     companion object {
         val instance = TKGCallbackManager()

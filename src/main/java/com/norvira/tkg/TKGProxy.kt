@@ -308,7 +308,7 @@ object TKGProxy {
 
     fun setVideoAdCallback(callback: ITKGAdCallback) {
         Log.d(TAG, "setVideoAdCallback()-->$callback")
-        TKGCallbackManager.instance.mVideAdCallback = callback
+        TKGCallbackManager.instance.mVideoAdCallback = callback
     }
 
 

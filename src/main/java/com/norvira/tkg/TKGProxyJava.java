@@ -150,13 +150,13 @@ public class TKGProxyJava {
     {
         TKGProxy.INSTANCE.dialogTips(title,msg);
     }
-    public  void dialogTips(String title,String msg,long durtion)
+    public  void dialogTips(String title,String msg,long duration)
     {
-        TKGProxy.INSTANCE.dialogTips(title,msg,durtion);
+        TKGProxy.INSTANCE.dialogTips(title,msg,duration);
     }
-    public  void dialogTips(String msg,long durtion)
+    public  void dialogTips(String msg,long duration)
     {
-        TKGProxy.INSTANCE.dialogTips(msg,durtion);
+        TKGProxy.INSTANCE.dialogTips(msg,duration);
     }
 
     public  void onEvent(String event)

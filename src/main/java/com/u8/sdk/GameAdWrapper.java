@@ -115,7 +115,7 @@ public class GameAdWrapper {
 
             // Failures here, such as a missing Unity context, are caught and printed, so the
             // caller is never told the callback was not delivered.
-            U8UnityContext.getCurrConext().sendCallback("OnAdResult", jsonObject.toString());
+            U8UnityContext.getCurrContext().sendCallback("OnAdResult", jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class GameAdWrapper {
 
         // The ad is shown from the UI thread because this method may be called from the Unity
         // thread.
-        U8UnityContext.getCurrConext().runOnUiThread(new Runnable() {
+        U8UnityContext.getCurrContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 U8BX.getInstance().showBannerAd(2, new IAdListener() {
@@ -172,7 +172,7 @@ public class GameAdWrapper {
 
         Log.d("U8SDK", "u8sdk popup ad called.");
 
-        U8UnityContext.getCurrConext().runOnUiThread(new Runnable() {
+        U8UnityContext.getCurrContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 U8BX.getInstance().showPopupAd(new IAdListener() {
@@ -240,13 +240,13 @@ public class GameAdWrapper {
                 sendCallbackToUnity("rewardVideo", "onLoaded", null);
 
                 Log.d("U8SDK", "reward video custom show");
-                U8UnityContext.getCurrConext().runOnUiThread(new Runnable() {
+                U8UnityContext.getCurrContext().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The null check runs on the UI thread, so a null ad skips the show even
                         // though "onLoaded" has already been sent.
                         if(ad != null) {
-                            ad.show(U8UnityContext.getCurrConext());
+                            ad.show(U8UnityContext.getCurrContext());
                         }
                     }
                 });
@@ -275,7 +275,7 @@ public class GameAdWrapper {
 
         Log.d("U8SDK", "u8sdk splash ad called.");
 
-        U8UnityContext.getCurrConext().runOnUiThread(new Runnable() {
+        U8UnityContext.getCurrContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 U8BX.getInstance().showSplashAd(new IAdListener() {

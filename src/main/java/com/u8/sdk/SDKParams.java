@@ -196,7 +196,7 @@ public class SDKParams {
 	/**
 	 * Iteration order follows the HashMap and is not stable across runs.
 	 */
-	public JSONObject toJSONOBject() throws JSONException {
+	public JSONObject toJSONObject() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		for(String key : configs.keySet()){
 			jsonObject.put(key, configs.get(key));

@@ -15,7 +15,7 @@ public class U8UnityContext extends Activity {
 
     private static U8UnityContext currContext;
 
-    public static U8UnityContext getCurrConext() {
+    public static U8UnityContext getCurrContext() {
         return currContext;
     }
 

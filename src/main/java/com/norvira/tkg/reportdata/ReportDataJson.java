@@ -194,7 +194,7 @@ public class ReportDataJson {
         // The report is serialized twice, once for the log and once for sending; the two strings
         // are equal because nothing changes in between.
         Log.d("上报广告数据: \n" + new Gson().toJson(reportData));
-        ReportEventData.reportAdAdta(new Gson().toJson(reportData));
+        ReportEventData.reportAdData(new Gson().toJson(reportData));
 
     }
 }

@@ -19,7 +19,7 @@ public class ReportEventData {
      * Posts the JSON off the main thread; with no URL, or when the post fails, the report is
      * logged and dropped.
      */
-    public static void reportAdAdta(final String json) {
+    public static void reportAdData(final String json) {
         final String url = U8SDK.getInstance().getSDKParams().getString("TKG_REPORT_URL");
         if (TextUtils.isEmpty(url)) {
             Log.d("ReportEventData", "no TKG_REPORT_URL, report dropped");

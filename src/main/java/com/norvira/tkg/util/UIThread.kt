@@ -14,6 +14,6 @@ object UIThread {
 
     /** Runs the block on the Unity activity's UI thread: at once when already on it. */
     fun runOnUnityUiThread(block: () -> Unit) {
-        U8UnityContext.getCurrConext().runOnUiThread(block)
+        U8UnityContext.getCurrContext().runOnUiThread(block)
     }
 }

@@ -33,7 +33,7 @@ public class RealNameDialog extends BaseDialog {
     private LinearLayout ll_container;
     private TextView tv_tip, norvira_tv_desc;
     private EditText et_name, et_identify;
-    private Button bt_sumbit;
+    private Button bt_submit;
     private PopupWindow popupWindow;
 
     public static boolean Real_Showing = false;
@@ -99,8 +99,8 @@ public class RealNameDialog extends BaseDialog {
         et_name = findViewById("et_name");
         et_identify = findViewById("et_identify");
 
-        bt_sumbit = findViewById("bt_submit");
-        bt_sumbit.setOnClickListener(new View.OnClickListener() {
+        bt_submit = findViewById("bt_submit");
+        bt_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String name = et_name.getText().toString().trim();
