@@ -35,8 +35,8 @@ object LoadAd {
     /**
      * Stays -1 until onReward sets it; reset on each rewarded show.
      */
-    var icount = -1         //激励视频奖励物品数量，默认为-1
-    var iitemName = ""         //激励视频奖励物品名称，默认空字符串
+    var rewardCount = -1         //激励视频奖励物品数量，默认为-1
+    var rewardItemName = ""         //激励视频奖励物品名称，默认空字符串
 
 
     // 加载插屏广告
@@ -247,8 +247,8 @@ object LoadAd {
                 // Clears the reward state left by the last video so a close without onReward never
                 // passes on an old item or count.
                 isReward = false
-                icount = -1
-                iitemName = ""
+                rewardCount = -1
+                rewardItemName = ""
                 TKGAnalytics.showInsertAD()
                 //  广告展示成功后，闲时广告也播放过，闲时广告次数加1
                 InterAdRules.upTotalShowADTimes()
@@ -303,13 +303,13 @@ object LoadAd {
                     // onReward from the SDK only sets these fields; the game is told here, after
                     // resumeGame and onClosed, on the Unity UI thread.
                     if (isReward) { // 播放成功后的回调事件
-                        TKGCallbackManager.instance.mRewardAdCallback?.onReward(iitemName, icount, isReward)
+                        TKGCallbackManager.instance.mRewardAdCallback?.onReward(rewardItemName, rewardCount, isReward)
                     } else { // 延时回调奖励，确保奖励回调在关闭回调之后
                         // Runs when no onReward has arrived before close; the 300 ms delay keeps
                         // the reward callback behind onClosed, so the game still gets onReward,
                         // with isReward false, count -1 and an empty name.
                         U8SDK.getInstance().runOnMainThreadDelayed({
-                            TKGCallbackManager.instance.mRewardAdCallback?.onReward(iitemName, icount, isReward)
+                            TKGCallbackManager.instance.mRewardAdCallback?.onReward(rewardItemName, rewardCount, isReward)
                         }, 300)
                     }
                 }
@@ -323,8 +323,8 @@ object LoadAd {
             // overwrites the first.
             override fun onReward(itemName: String, count: Int) {
                 isReward = true
-                iitemName = itemName
-                icount = count
+                rewardItemName = itemName
+                rewardCount = count
             }
         })
     }

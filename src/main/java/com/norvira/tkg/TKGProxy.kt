@@ -226,20 +226,20 @@ object TKGProxy {
         // The SDK parameter "TkA_Url_Agreement" takes precedence over the remote config. The
         // remote value is only the fallback.
         val defaultUrl = U8RemoteConfig.getInstance().getString("URL_AGREEMENT")
-        val url2 = U8SDK.getInstance().getSDKParams()
+        val url = U8SDK.getInstance().getSDKParams()
             .getString("TkA_Url_Agreement", defaultUrl);
-        Log.d(TAG, "openAgreement()   url2: $url2")
-        openWebUrl(url2)
+        Log.d(TAG, "openAgreement()   url: $url")
+        openWebUrl(url)
     }
 
     fun openPrivacy() {
         // The same precedence applies here: "TkA_Url_Privacy" from the SDK params wins over the
         // remote "URL_PRIVACY".
         val defaultUrl = U8RemoteConfig.getInstance().getString("URL_PRIVACY")
-        val url2 = U8SDK.getInstance().getSDKParams()
+        val url = U8SDK.getInstance().getSDKParams()
             .getString("TkA_Url_Privacy", defaultUrl)
-        Log.d(TAG, "openPrivacy()   url2: $url2")
-        openWebUrl(url2)
+        Log.d(TAG, "openPrivacy()   url: $url")
+        openWebUrl(url)
     }
 
     fun openPrivacyDialog() {
@@ -325,14 +325,14 @@ object TKGProxy {
     }
 
     /**
-     * The duration becomes the pattern [0, long], so vibration starts with no delay and never
+     * The duration becomes the pattern [0, duration], so vibration starts with no delay and never
      * repeats. For example, shake(200) vibrates once for 200 ms. Devices without a vibrator are
      * skipped silently.
      */
-    fun shake(long: Long) {
-        Log.d(TAG, "shake() --> long:$long")
+    fun shake(duration: Long) {
+        Log.d(TAG, "shake() --> duration:$duration")
         if (VibratorUtil.getHasVibrator()) {
-            VibratorUtil.vibrate(-1, longArrayOf(0, long))
+            VibratorUtil.vibrate(-1, longArrayOf(0, duration))
         }
     }
 

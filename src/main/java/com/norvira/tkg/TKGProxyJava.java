@@ -230,26 +230,26 @@ public class TKGProxyJava {
     }
 
     /**
-     * The scenarioId and position are passed through without any checks here.
+     * The position and type are passed through without any checks here.
      */
-    public  void showInterstitialAd(String scenarioId,int position)
+    public  void showInterstitialAd(String position,int type)
     {
-        TKGProxy.INSTANCE.showInterstitialAd(scenarioId,position);
+        TKGProxy.INSTANCE.showInterstitialAd(position,type);
     }
-    public  void showRewardAd(String scenarioId,int position)
+    public  void showRewardAd(String scenarioId,int item)
     {
-        TKGProxy.INSTANCE.showRewardAd(scenarioId,position);
+        TKGProxy.INSTANCE.showRewardAd(scenarioId,item);
     }
     /**
      * The rewards map goes to the proxy as is, and null handling is up to TKGProxy.
      */
-    public  void showRewardAd(String scenarioId,int position,Map<String,String> rewards)
+    public  void showRewardAd(String scenarioId,int item,Map<String,String> rewards)
     {
-        TKGProxy.INSTANCE.showRewardAd(scenarioId,position,rewards);
+        TKGProxy.INSTANCE.showRewardAd(scenarioId,item,rewards);
     }
-    public  void showVideoAd(String scenarioId,int position)
+    public  void showVideoAd(String scenarioId,int item)
     {
-        TKGProxy.INSTANCE.showVideoAd(scenarioId,position);
+        TKGProxy.INSTANCE.showVideoAd(scenarioId,item);
     }
     /**
      * The varargs become a long[]. If no durations are given, an empty array is passed, never

@@ -102,13 +102,13 @@ public class GameAdWrapper {
     /**
      * 回调Unity通用方法
      */
-    public void sendCallbackToUnity(String msgType, String msgContent, JSONObject params) {
+    public void sendCallbackToUnity(String adType, String eventType, JSONObject params) {
         // Message shape is {"adType":..., "eventType":..., "params":...}; "params" is left out
         // entirely when params is null rather than sent as null.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("adType", msgType);
-            jsonObject.put("eventType", msgContent);
+            jsonObject.put("adType", adType);
+            jsonObject.put("eventType", eventType);
             if(params != null) {
                 jsonObject.put("params", params);
             }

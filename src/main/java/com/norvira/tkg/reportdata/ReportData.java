@@ -60,7 +60,7 @@ public class ReportData {
      */
     public ReportData(String channel, String appId, String appName, String appVersion, String appVersionCode, String model, String brand,
                       String screenSize, String networkType, String language, String timeZone, String ua, String gaid, String idfa, String idfv, String oaid, String imei, String packageName,
-                      String eventTimestamp, SDKCallbackDataDTO SDKCallbackData, TenjinDataDTO tenjinData) {
+                      String eventTimestamp, SDKCallbackDataDTO sdkCallbackData, TenjinDataDTO tenjinData) {
         this.channel = channel;
         this.appId = appId;
         this.appName = appName;
@@ -80,9 +80,7 @@ public class ReportData {
         this.imei = imei;
         this.packageName = packageName;
         this.eventTimestamp = eventTimestamp;
-        // The constructor parameter is capitalised and the field is not; the explicit "this."
-        // keeps the assignment going to the field.
-        this.sDKCallbackData = SDKCallbackData;
+        this.sDKCallbackData = sdkCallbackData;
         this.tenjinData = tenjinData;
     }
 

@@ -69,8 +69,8 @@ public class ToponAdSDK {
      * These are captured in showRewardVideoAd and echoed back in onReward. Until the first show
      * they stay at "" and -1.
      */
-    private String mRewardIDItemName = "";
-    private int mRewardIDItemNum = -1;
+    private String mRewardItemName = "";
+    private int mRewardItemNum = -1;
 
     public static ToponAdSDK getInstance() {
         if(instance == null) {
@@ -451,8 +451,8 @@ public class ToponAdSDK {
      */
     public void showRewardVideoAd(Activity context, String itemName, int itemNum)
     {
-        mRewardIDItemName = itemName;
-        mRewardIDItemNum = itemNum;
+        mRewardItemName = itemName;
+        mRewardItemNum = itemNum;
 
         if (isRewardVideoReady()) {
             mRewardVideoAd.show(context);
@@ -544,7 +544,7 @@ public class ToponAdSDK {
             public void onReward(ATAdInfo atAdInfo) {
                 Log.d("U8SDK", "sdk on reward ad called.");
                 if (mRewardAdListener != null) {
-                    mRewardAdListener.onReward(mRewardIDItemName, mRewardIDItemNum);
+                    mRewardAdListener.onReward(mRewardItemName, mRewardItemNum);
                 }
             }
 

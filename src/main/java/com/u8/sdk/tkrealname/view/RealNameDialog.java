@@ -43,7 +43,7 @@ public class RealNameDialog extends BaseDialog {
     private OnResultListener onResultListener;
     private BackPressListener backPressListener;
 
-    private static WeakReference<RealNameDialog> realNameAndPhoneDialogWeakReference;
+    private static WeakReference<RealNameDialog> realNameDialogWeakReference;
 
     private RealNameDialog(Context context, OnResultListener onResultListener) {
         super(context);
@@ -153,7 +153,7 @@ public class RealNameDialog extends BaseDialog {
         AntiAddictionPlatform.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RealNameDialog realNameAndPhoneDialog = new RealNameDialog(AntiAddictionPlatform.getActivity(),strict, new OnResultListener() {
+                RealNameDialog realNameDialog = new RealNameDialog(AntiAddictionPlatform.getActivity(),strict, new OnResultListener() {
                     @Override
                     public void onResult(int type, String msg) {
                         // On success (1010) the callback gets 1500 and then 2500; any other type
@@ -166,8 +166,8 @@ public class RealNameDialog extends BaseDialog {
                 });
                 // Registered before show, so any dialog still showing from an earlier call is
                 // dismissed first.
-                saveDialogReference(realNameAndPhoneDialog);
-                realNameAndPhoneDialog.show();
+                saveDialogReference(realNameDialog);
+                realNameDialog.show();
             }
         });
     }
@@ -176,9 +176,9 @@ public class RealNameDialog extends BaseDialog {
         AntiAddictionPlatform.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RealNameDialog realNameAndPhoneDialog = new RealNameDialog(AntiAddictionPlatform.getActivity(),strict, onResultListener);
-                saveDialogReference(realNameAndPhoneDialog);
-                realNameAndPhoneDialog.show();
+                RealNameDialog realNameDialog = new RealNameDialog(AntiAddictionPlatform.getActivity(),strict, onResultListener);
+                saveDialogReference(realNameDialog);
+                realNameDialog.show();
             }
         });
     }
@@ -214,22 +214,22 @@ public class RealNameDialog extends BaseDialog {
      * Dismisses the previously tracked dialog if it is still showing, then tracks the new one. The
      * weak reference keeps this static field from holding the dialog and its Activity.
      */
-    private static void saveDialogReference(RealNameDialog realNameAndPhoneDialog) {
-        if (realNameAndPhoneDialogWeakReference != null) {
-            final RealNameDialog realNameAndPhoneDialog1 = realNameAndPhoneDialogWeakReference.get();
-            if ((realNameAndPhoneDialog1 != null) && (realNameAndPhoneDialog1.isShowing())) {
-                realNameAndPhoneDialog1.dismiss();
+    private static void saveDialogReference(RealNameDialog realNameDialog) {
+        if (realNameDialogWeakReference != null) {
+            final RealNameDialog trackedDialog = realNameDialogWeakReference.get();
+            if ((trackedDialog != null) && (trackedDialog.isShowing())) {
+                trackedDialog.dismiss();
             }
-            realNameAndPhoneDialogWeakReference.clear();
+            realNameDialogWeakReference.clear();
         }
-        realNameAndPhoneDialogWeakReference = new WeakReference<RealNameDialog>(realNameAndPhoneDialog);
+        realNameDialogWeakReference = new WeakReference<RealNameDialog>(realNameDialog);
     }
 
     public static void setDialogForceShow() {
-        if (realNameAndPhoneDialogWeakReference != null) {
-            final RealNameDialog realNameAndPhoneDialog1 = realNameAndPhoneDialogWeakReference.get();
-            if (realNameAndPhoneDialog1 != null) {
-                realNameAndPhoneDialog1.isShowing();
+        if (realNameDialogWeakReference != null) {
+            final RealNameDialog trackedDialog = realNameDialogWeakReference.get();
+            if (trackedDialog != null) {
+                trackedDialog.isShowing();
             }
         }
     }
