@@ -95,10 +95,10 @@ object TKGProxy {
         Log.d(TAG, "init()-->$initCallback")
         DeviceUtil.getOaid()
         TKGCallbackManager.instance.mTKGProxyCallback = initCallback
-        U8SDK.getInstance().setActivityCallback(TKGActivityCallback());
-        U8SDK.getInstance().addApplicationListener(TKGApplicationListener());
-        U8SDK.getInstance().setSDKListener(TKGU8SDKListener());
-        U8BX.getInstance().setEcpmListener(TKGECPMListener());
+        U8SDK.getInstance().setActivityCallback(TKGActivityCallback())
+        U8SDK.getInstance().addApplicationListener(TKGApplicationListener())
+        U8SDK.getInstance().setSDKListener(TKGU8SDKListener())
+        U8BX.getInstance().setEcpmListener(TKGECPMListener())
         TKGAnalytics.initAnalytics()
         TKGAnalytics.setInitOnTime(TKGAnalytics.TIME_OPEN_GAME)
         // This sends at most one "next_day_login" event per init, and only when the SDK reports a
@@ -196,7 +196,7 @@ object TKGProxy {
     fun onEvent(eventId: String, key: String, value: String) {
         Log.d(TAG, "onEvent() --> eventId:$eventId value:$value")
         // This sends a single-entry map built from the key and value.
-        TKGAnalytics.onEvent(eventId, mapOf(key to value).toMap())
+        TKGAnalytics.onEvent(eventId, mapOf(key to value))
     }
 
     fun onEvent(
@@ -218,7 +218,7 @@ object TKGProxy {
     fun onEvent(eventId: String?, map: Map<String, String>?) {
         // The map is logged only when it is non-null. A null map prints as "null" and is still
         // forwarded.
-        Log.d(TAG, "onEvent() --> eventId:$eventId map:${map?.toMap()?.let { printMap(it) }}")
+        Log.d(TAG, "onEvent() --> eventId:$eventId map:${map?.let { printMap(it) }}")
         TKGAnalytics.onEvent(eventId, map)
     }
 
@@ -227,7 +227,7 @@ object TKGProxy {
         // remote value is only the fallback.
         val defaultUrl = U8RemoteConfig.getInstance().getString("URL_AGREEMENT")
         val url = U8SDK.getInstance().getSDKParams()
-            .getString("TkA_Url_Agreement", defaultUrl);
+            .getString("TkA_Url_Agreement", defaultUrl)
         Log.d(TAG, "openAgreement()   url: $url")
         openWebUrl(url)
     }
@@ -420,7 +420,7 @@ object TKGProxy {
 
     fun showRewardAd(msg: String, item: Int, map: MutableMap<String, String>) {
         UIThread.runOnUnityUiThread {
-            Log.d(TAG, "showRewardAd()-->msg:$msg item:$item map: " + printMap(map.toMap()))
+            Log.d(TAG, "showRewardAd()-->msg:$msg item:$item map: " + printMap(map))
             // This writes into the caller's map. After the call it holds "ad_position", unless the
             // caller had already set that key, in which case the caller's value is kept.
             if (!map.containsKey("ad_position"))

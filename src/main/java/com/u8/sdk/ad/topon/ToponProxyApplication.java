@@ -33,8 +33,7 @@ public class ToponProxyApplication implements IApplicationListener
     private void handleWebView()
     {
         if (Build.VERSION.SDK_INT >= 28) {
-            String procName;
-            procName = Application.getProcessName(); // 获取当前进程名
+            String procName = Application.getProcessName(); // 获取当前进程名
             String packName =  U8SDK.getInstance().getApplication().getPackageName();
             // 设置允许多进程使用WebView
             if (!procName.equals(packName)) {

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.toukagames.common.SpannableStringUtils;
 import com.u8.sdk.tkrealname.utils.Res;
@@ -53,7 +52,7 @@ public class RealNameSuccessDialog extends BaseDialog {
                 .append("关闭页面即可正常进入游戏，祝游戏愉快！")
                 .setProportion(0.75f)
                 .setForegroundColor(Color.parseColor("#26CC94"))
-                .create((TextView) findViewById(Res.id(getContext(),"tv_tip_content")));
+                .create(findViewById(Res.id(getContext(),"tv_tip_content")));
         // The quit button only closes this dialog. It reports nothing back.
         findViewById(Res.id(getContext(), "bt_tip_quit")).setOnClickListener(new View.OnClickListener() {
             @Override
