@@ -176,7 +176,7 @@ public class ReportDataJson {
                 "" + AppUtils.getAppVersionCode(U8SDK.getInstance().getApplication()),
                 "" + DeviceUtil.getPhoneModel(),
                 "" + DeviceUtil.getPhoneBrand(),
-                "" + DeviceUtil.getScreenWHSTr(U8SDK.getInstance().getApplication()),
+                "" + DeviceUtil.getScreenSize(U8SDK.getInstance().getApplication()),
                 "" + DeviceUtil.getNetworkState(U8SDK.getInstance().getApplication()),
                 "" + DeviceUtil.getLanguage(),
                 "" + DeviceUtil.getTimeZone(),

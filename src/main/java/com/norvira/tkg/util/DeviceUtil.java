@@ -59,7 +59,7 @@ public class DeviceUtil {
     /**
      * The screen's width x height in pixels.
      */
-    public static String getScreenWHSTr(Context context) {
+    public static String getScreenSize(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels + "x" + dm.heightPixels;
     }
