@@ -107,7 +107,8 @@ public class UMRemoteConfigImpl implements IRemoteConfig {
      */
     private String getJSONParam(String configKey, String key, String defaultValue) {
         try {
-            //从远程配置获取参数, else the local default; a bundle is never looked up in the bundles
+            //从远程配置获取参数
+            // Else the local default; a bundle is never looked up in the bundles.
             String json = UMRemoteConfig.getInstance().getConfigValue(configKey);
             if (TextUtils.isEmpty(json)) {
                 json = DefConfig.getInstance().getString(configKey);
